@@ -1,0 +1,5 @@
+package de.norlatro.minf.dme.model.base;
+
+public interface LongIdentifiable {
+	Long getId();
+}
