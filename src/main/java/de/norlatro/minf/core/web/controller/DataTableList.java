@@ -17,8 +17,7 @@ public class DataTableList {
 		}
 		this.aaData = new ArrayList<DataTableObject>(data.size());
 		for (Object entity : data) {
-			DataTableObject wrappedEntity  = new DataTableObject(entity);
-			this.aaData.add(wrappedEntity);
+			this.aaData.add(new DataTableObject(entity));
 		}
 	}
 
